@@ -22,10 +22,10 @@ public class InventorySell implements ISell {
         for (ItemStack item : player.getInventory().getContents()) {
             if (item == null) continue;
 
-            // Returns from the whole sale, not just this stack, at the first material that has no
-            // stack without item meta.
+            // Skips this stack when its material has no stack without item meta left (already sold,
+            // or only stacks with meta); the rest of the inventory is still sold.
             if (similarSlot(player, item) == -1) {
-                return;
+                continue;
             }
 
             for (ItemStack handItem : RandomItem.defaultItems) {
