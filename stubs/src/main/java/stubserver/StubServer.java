@@ -174,7 +174,8 @@ public class StubServer {
                             + server.click(steve, Integer.parseInt(words[1]), ClickType.valueOf(words[2])).isCancelled());
                     case "view" -> print(steve.getOpenInventory() == null ? null : steve.getOpenInventory().getTopInventory());
                     case "inv" -> print(steve.getInventory());
-                    case "balance" -> System.out.println("balance: " + server.balance(steve));
+                    case "balance" -> System.out.println(Bukkit.getServicesManager().load(Economy.class) == null
+                            ? "no economy: Vault is off" : "balance: " + server.balance(steve));
                     case "papi" -> System.out.println(server.placeholders(steve, rest));
                     case "wait" -> server.tick(Long.parseLong(words[1]) * 20);
                     default -> {
