@@ -89,7 +89,7 @@ public class StubServer {
         }
         String name = (String) description.get("name");
         Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
-        declared.forEach((command, values) -> commands.put(command, new Command(command, values == null ? null : (String) values.get("usage"))));
+        declared.forEach((command, values) -> commands.put(command, new Command(values == null ? null : (String) values.get("usage"))));
         plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(name, new File(folder, "plugins/" + name), commands);
         Bukkit.getPluginManager().addPlugin(plugin);
