@@ -18,9 +18,9 @@ public final class NSeller extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        // Enabling goes on if either Vault economy or PlaceholderAPI is present. Only when both
-        // are missing does it return before any command, listener or task is registered.
-        if (!(vaultHook.setupEconomy() || papiHook.setupPAPI())) {
+        // Enabling goes on only when both Vault economy and PlaceholderAPI are present. When either
+        // is missing it returns before any command, listener or task is registered.
+        if (!(vaultHook.setupEconomy() && papiHook.setupPAPI())) {
             return;
         }
 

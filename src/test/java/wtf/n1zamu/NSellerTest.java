@@ -86,7 +86,7 @@ class NSellerTest {
     }
 
     @Test
-    void enableSetsUpWithEitherHookAndNothingWithoutBoth() throws Exception {
+    void enableSetsUpWithBothHooksAndNothingWithoutEither() throws Exception {
         start(true, true);
         assertTrue(NSeller.getPlugin(NSeller.class).getCommand("buyer").getExecutor() instanceof SellerCommand);
         assertEquals(14, RandomItem.defaultItems.size());
@@ -99,9 +99,9 @@ class NSellerTest {
         }
 
         start(false, true);
-        assertTrue(NSeller.getPlugin(NSeller.class).getCommand("buyer").getExecutor() instanceof SellerCommand);
+        assertNull(NSeller.getPlugin(NSeller.class).getCommand("buyer").getExecutor());
 
-        start(false, false);
+        start(true, false);
         assertNull(NSeller.getPlugin(NSeller.class).getCommand("buyer").getExecutor());
         assertTrue(Bukkit.getPluginManager().getListeners().isEmpty());
         assertTrue(Bukkit.getScheduler().getPendingTasks().isEmpty());
@@ -188,9 +188,11 @@ class NSellerTest {
     void middleClickSellsAllOfThatKind() throws Exception {
         open();
         give(0, item(10), 30);
+        inventory.setItem(1, renamed(item(10)));
         give(5, item(10), 20);
+        give(40, item(10), 7);
         assertEquals(50 * price(10), click(10, ClickType.MIDDLE));
-        assertEquals(0, count(item(10)));
+        assertEquals(12, count(item(10)));
     }
 
     @Test
@@ -264,8 +266,21 @@ class NSellerTest {
         assertEquals(120, count(item(37)));
 
         SellMap.addCount("special", name, -30);
+        ItemStack renamed = renamed(item(37));
+        inventory.setItem(0, renamed);
         assertEquals(30 * price, click(31, ClickType.LEFT));
-        assertEquals(90, count(item(37)));
+        assertEquals(95, count(item(37)));
+        assertEquals(renamed, inventory.getItem(0));
+
+        SellMap.itemSells.clear();
+        SellMap.addCount("special", name, 4500);
+        give(1, item(37), 10);
+        give(2, item(37), 10);
+        give(3, item(37), 64);
+        give(4, item(37), 64);
+        give(40, item(37), 10);
+        assertEquals(128 * price, click(37, ClickType.MIDDLE));
+        assertEquals(35, count(item(37)));
     }
 
     @Test

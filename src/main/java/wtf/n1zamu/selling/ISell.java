@@ -10,15 +10,15 @@ public interface ISell {
     void sell(ItemStack item, InventoryClickEvent event);
 
     /**
-     * Totals every stack of the same material, whatever its meta. Stacks equal to the off-hand
-     * item are skipped, and equals also compares amount and meta, so an identical main-inventory
-     * stack is skipped too.
+     * Totals every stack of the same material that carries no item meta. Stacks equal to the
+     * off-hand item are skipped, and equals also compares amount and meta, so an identical
+     * main-inventory stack is skipped too.
      */
     default int calc(Player player, ItemStack item) {
         int amount = 0;
 
         for (ItemStack itemStack : player.getInventory().getContents()) {
-            if (itemStack != null &&
+            if (itemStack != null && !itemStack.hasItemMeta() &&
                     !player.getInventory().getItemInOffHand().equals(itemStack)) {
                 if (itemStack.getType() == item.getType()) {
                     amount += itemStack.getAmount();

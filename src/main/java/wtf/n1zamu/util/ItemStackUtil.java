@@ -34,14 +34,16 @@ public class ItemStackUtil {
     }
 
     /**
-     * Only stacks of the same material that carry no item meta are touched.
+     * Only stacks of the same material that carry no item meta and do not equal the off-hand item
+     * are touched.
      */
     public void removeItems(Player p, ItemStack itemStack, int amount){
         for(int i = 0; i < p.getInventory().getSize(); i++) {
             ItemStack item = p.getInventory().getItem(i);
-            if(item != null && item.getType() == itemStack.getType() && !item.hasItemMeta()) {
+            if(item != null && item.getType() == itemStack.getType() && !item.hasItemMeta() &&
+                    !p.getInventory().getItemInOffHand().equals(item)) {
 
-                if (RandomItem.defaultItems.contains(item)){
+                if (RandomItem.defaultItems.contains(new ItemStack(item.getType()))){
                     p.getInventory().remove(item);
                 }
                 else {
@@ -51,6 +53,8 @@ public class ItemStackUtil {
                         p.getInventory().remove(item);
                     } else {
                         setAmountToRemove(p, item.getType(), amount);
+                        p.updateInventory();
+                        return;
                     }
                 }
             }
@@ -59,15 +63,16 @@ public class ItemStackUtil {
     }
 
     /**
-     * Walks stacks in inventory order, deleting fully used stacks and trimming the first one
-     * larger than what is left. Example: stacks 64 and 64, removing 100 deletes the first and
-     * leaves 28 in the second. With fewer items than requested, all matching stacks are removed.
+     * Walks stacks without item meta in inventory order, deleting fully used stacks and trimming
+     * the first one larger than what is left. Example: stacks 64 and 64, removing 100 deletes the
+     * first and leaves 28 in the second. With fewer items than requested, all matching stacks are
+     * removed.
      */
     public void setAmountToRemove(Player player, Material material, int amountToRemove) {
         int amountLeftToRemove = amountToRemove;
 
         for (ItemStack item : player.getInventory().getContents()) {
-            if (item != null && item.getType() == material) {
+            if (item != null && item.getType() == material && !item.hasItemMeta()) {
                 int itemAmount = item.getAmount();
 
                 if (itemAmount > amountLeftToRemove) {

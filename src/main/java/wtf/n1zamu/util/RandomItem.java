@@ -30,12 +30,13 @@ public class RandomItem {
     /**
      * Rebuilds from scratch: after shuffling, the first distinct maxDefaultItems entries become
      * default, the next distinct maxSpecialItems become special, and the rest are dropped. Config
-     * duplicates are skipped.
+     * duplicates and names that are no material are skipped.
      */
     public void distributeItems() {
         clearItems();
         for (String item : NSeller.getPlugin(NSeller.class).getConfig().getStringList("items")) {
             Material material = Material.getMaterial(item.toUpperCase());
+            if (material == null) continue;
             allItems.add(new ItemStack(material));
         }
 

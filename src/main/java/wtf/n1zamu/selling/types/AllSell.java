@@ -20,7 +20,7 @@ public class AllSell implements ISell {
         Player player = (Player) event.getWhoClicked();
         int amount = calc(player, item);
 
-        // Stops when only stacks with item meta match, even though calc counted them.
+        // Stops when only stacks with item meta match.
         if (similarSlot(player, item) == -1) {
             return;
         }

@@ -19,8 +19,8 @@ public class OneSell implements ISell {
 
         int amount = calc(player, item);
 
-        // amount also counts stacks with item meta. The similarSlot check below decides whether a
-        // plain stack can actually be sold.
+        // amount counts only stacks without item meta. The similarSlot check below finds the plain
+        // stack that is sold.
         if (amount > 0) {
             if (RandomItem.defaultItems.contains(event.getCurrentItem())) {
                 if (similarSlot(player, item) == -1) {
