@@ -64,7 +64,7 @@ public class UpdatePlaceHolder extends PlaceholderExpansion {
         }
         if (identifier.equals("sellerTime")) {
             // A counter of 60 passes 30000 to getFormattedCooldown.
-            return String.valueOf(TimeFormat.getFormattedCooldown(timeInSeconds * 500));
+            return TimeFormat.getFormattedCooldown(timeInSeconds * 500);
         }
 
         return null;

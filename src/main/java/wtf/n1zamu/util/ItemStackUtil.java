@@ -20,15 +20,13 @@ public class ItemStackUtil {
     public ItemStack createItem(Material material, String name, List<String> lore){
         ItemStack item = new ItemStack(material);
         ItemMeta meta = item.getItemMeta();
-        List<String> l = new ArrayList<>();
+        List<String> coloredLore = new ArrayList<>();
         for (String s : lore) {
-            s = ChatColor.translateAlternateColorCodes('&', s);
-            l.add(s);
+            coloredLore.add(ChatColor.translateAlternateColorCodes('&', s));
         }
-        int model = NSeller.getPlugin(NSeller.class).getConfig().getInt("modelData");
-        meta.setCustomModelData(model);
+        meta.setCustomModelData(NSeller.getPlugin(NSeller.class).getConfig().getInt("modelData"));
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', name));
-        meta.setLore(l);
+        meta.setLore(coloredLore);
         item.setItemMeta(meta);
         return item;
     }

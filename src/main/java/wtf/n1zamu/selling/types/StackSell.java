@@ -19,7 +19,7 @@ public class StackSell implements ISell {
 
         // The inventory total must reach 64, but only the first plain stack is used, so smaller
         // stacks are never combined.
-        if ((calc(player, item) >= 64)) {
+        if (calc(player, item) >= 64) {
             if (RandomItem.defaultItems.contains(event.getCurrentItem())) {
                 if (similarSlot(player, item) == -1) {
                     return;
