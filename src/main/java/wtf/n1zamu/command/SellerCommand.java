@@ -44,7 +44,7 @@ public class SellerCommand implements CommandExecutor {
     Item specialItem = new Item(sellerInventory, new SpecialItem());
 
     @Override
-    public boolean onCommand(@NonNull CommandSender commandSender, @NonNull Command command, @NonNull String label, @NonNull String[] strings) {
+    public boolean onCommand(@NonNull CommandSender commandSender, @NonNull Command command, @NonNull String label, @NonNull String[] args) {
         // Returning false makes Bukkit send the command's usage text to non-player senders.
         if (!(commandSender instanceof Player)) {
             return false;

@@ -65,10 +65,10 @@ public class AllSell implements ISell {
 
                 } else {
                     // Special sales of one material are capped at 4680. With 4600 sold and 200
-                    // held, expSells is 120 and needSells is 80, so only 80 are paid for and
+                    // held, excessSells is 120 and needSells is 80, so only 80 are paid for and
                     // removed.
-                    int expSells = SellMap.getSells("special", item.getType().name()) + amount - 4680;
-                    int needSells = amount - expSells;
+                    int excessSells = SellMap.getSells("special", item.getType().name()) + amount - 4680;
+                    int needSells = amount - excessSells;
 
                     ItemStack toRemove = player.getInventory().getItem(similarSlot(player, item));
 

@@ -28,8 +28,8 @@ public class InventorySell implements ISell {
                 continue;
             }
 
-            for (ItemStack handItem : RandomItem.defaultItems) {
-                if (handItem.getType() == item.getType()) {
+            for (ItemStack defaultItem : RandomItem.defaultItems) {
+                if (defaultItem.getType() == item.getType()) {
                     // Sells every matching stack in the inventory in one go.
                     int amount = calc(player, item);
 
